@@ -1,0 +1,11 @@
+/* Stand-in for the login and payment SDK's toast helper, not rebuilt here. */
+package com.game.sdk.log;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class T {
+    public static void s(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
