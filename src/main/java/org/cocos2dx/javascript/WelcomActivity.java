@@ -1,7 +1,8 @@
 /*
  * Shows a splash screen that uses the drawable named welcome as the window background. After three
  * seconds it launches AppActivity by class name and finishes itself, so the splash is not left on
- * the back stack. The back key is consumed while the splash is showing.
+ * the back stack. The back key is consumed while the splash is showing. Leaving the splash (Home,
+ * rotation) cancels the pending launch; coming back to it starts the three seconds again.
  */
 package org.cocos2dx.javascript;
 
@@ -12,13 +13,16 @@ import android.os.Handler;
 import android.view.KeyEvent;
 
 public class WelcomActivity extends Activity {
+    private final Handler handler = new Handler();
+    private Runnable launch;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int id = this.getResources().getIdentifier("welcome", "drawable", getPackageName());
         getWindow().setBackgroundDrawableResource(id);
 
-        new Handler().postDelayed(new Runnable() {
+        launch = new Runnable() {
 
             @Override
             public void run() {
@@ -29,7 +33,18 @@ public class WelcomActivity extends Activity {
                 // finish removes the splash, so pressing back in AppActivity does not return here.
                 finish();
             }
-        }, 3000);
+        };
+        handler.postDelayed(launch, 3000);
+    }
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(launch);
+    }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(launch, 3000);
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent evt) {
