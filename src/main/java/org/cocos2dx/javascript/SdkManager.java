@@ -3,7 +3,7 @@
  * analytics agents. init must run first: it stores the activity and the SDK instance in static
  * fields that every other method reads. Only after the SDK reports init success are the login and
  * logout listeners registered. A login fills userid and is reported back to JavaScript through
- * evalString on the GL thread; uploadUserInfo and pay then use userid and userNmae to build
+ * evalString on the GL thread; uploadUserInfo and pay then use userid and userName to build
  * RoleInfo objects. SDK screens are opened on the UI thread, while JavaScript callbacks are posted
  * to the GL thread.
  */
@@ -55,7 +55,7 @@ public class SdkManager {
     /**
      * Player name from the latest uploadUserInfo call; pay reuses it as the role name.
      */
-    public static String userNmae ="";
+    public static String userName ="";
 
     private static String escapeJs(String value) {
         String s = String.valueOf(value);
@@ -88,14 +88,14 @@ public class SdkManager {
 
                 sdkManager.addLoginListener(new OnLoginListener() {
                     @Override
-                    public void loginSuccess(LogincallBack logincBack) {
-                        Log.e(TAG, "登陆memId=" + logincBack.mem_id);
+                    public void loginSuccess(LogincallBack loginCallBack) {
+                        Log.e(TAG, "登陆memId=" + loginCallBack.mem_id);
                         T.s(app, "登陆成功");
                         // The SDK member id gets the SYLY prefix; for example, mem_id 123 becomes
                         // "SYLY123". That same string is used for analytics and for JavaScript.
-                        String memId = "SYLY" + logincBack.mem_id;
+                        String memId = "SYLY" + loginCallBack.mem_id;
                         userid = memId;
-                        String userToken = logincBack.user_token;
+                        String userToken = loginCallBack.user_token;
                         sdkManager.showFloatView();
                         TeaAgent.setUserUniqueID(memId);
                         MobclickAgent.onProfileSignIn(memId);
@@ -181,15 +181,15 @@ public class SdkManager {
                 JsonObject obj=parser.parse(data).getAsJsonObject();
                 System.out.println(obj);
                 Log.i(TAG,"开始创建用户信息");
-                // playerName is also stored in the static userNmae so that pay can reuse it.
+                // playerName is also stored in the static userName so that pay can reuse it.
                 String ID =obj.get("playerName").getAsString();
-                userNmae = ID;
+                userName = ID;
                 boolean isCreateRole = false;
 
 
 
                 Log.i(TAG,"开始提交用户信息");
-                Log.i(TAG,"userNmae:" + userNmae);
+                Log.i(TAG,"userName:" + userName);
                 //role_type: 1角色进入游戏，2角色创建
                 RoleInfo roleInfo = new RoleInfo();
 
@@ -204,7 +204,7 @@ public class SdkManager {
                 // string.
                 roleInfo.setRole_id(userid);
                 roleInfo.setRole_level(0);
-                roleInfo.setRole_name(userNmae);
+                roleInfo.setRole_name(userName);
                 roleInfo.setRole_vip(0);
                 roleInfo.setServer_id("1");
                 roleInfo.setServer_name("1");
@@ -242,7 +242,7 @@ public class SdkManager {
                     Log.i(TAG,"\tMobclickAgent.onEvent(app, \"__register\", regMap);提交成功");
                     //创建角色事件
                     Map<String,String>	createMap=new HashMap<String, String>();
-                    createMap.put("role" , userNmae);
+                    createMap.put("role" , userName);
                     MobclickAgent.onEvent(app, "__create_role", createMap);
                     Log.i(TAG,"MobclickAgent.onEvent(app, \"__create_role\", createMap);提交成功");
                 }
@@ -306,7 +306,7 @@ public class SdkManager {
                 roleInfo.setRole_balence((float) 1);
                 roleInfo.setRole_id(userid);
                 roleInfo.setRole_level(0);
-                roleInfo.setRole_name(userNmae);
+                roleInfo.setRole_name(userName);
                 roleInfo.setRole_vip(0);
                 roleInfo.setServer_id("1");
                 roleInfo.setServer_name("1");

@@ -103,7 +103,7 @@ public class SdkManagerTest {
         assertEquals(Arrays.asList("setRegister register true", "setLogin login true"), logged("EventUtils"));
         assertEquals(Arrays.asList("onEvent __register {userid=SYLY7}", "onEvent __create_role {role=Hero}",
                 "onEvent __login {userid=SYLY7}"), startingWith("MobclickAgent", "onEvent"));
-        assertEquals("Hero", SdkManager.userNmae);
+        assertEquals("Hero", SdkManager.userName);
     }
 
     @Test
