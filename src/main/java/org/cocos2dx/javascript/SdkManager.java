@@ -182,8 +182,7 @@ public class SdkManager {
                 System.out.println(obj);
                 Log.i(TAG,"开始创建用户信息");
                 // playerName is also stored in the static userName so that pay can reuse it.
-                String ID =obj.get("playerName").getAsString();
-                userName = ID;
+                userName = obj.get("playerName").getAsString();
                 boolean isCreateRole = false;
 
 
@@ -303,7 +302,7 @@ public class SdkManager {
                 roleInfo.setParty_name("partyName");
                 // Unlike uploadUserInfo, the balance here is a fixed 1 rather than the player's
                 // ingot value.
-                roleInfo.setRole_balence((float) 1);
+                roleInfo.setRole_balence(1f);
                 roleInfo.setRole_id(userid);
                 roleInfo.setRole_level(0);
                 roleInfo.setRole_name(userName);
@@ -342,8 +341,6 @@ public class SdkManager {
                 sdkManager.showPay(customPayParam, new OnPaymentListener() {
                     @Override
                     public void paymentSuccess(PaymentCallbackInfo paymentCallbackInfo) {
-                        double money = paymentCallbackInfo.money;
-                        String msg = paymentCallbackInfo.msg;
                         //支付成功
                         Toast.makeText(app,"充值金额数："+paymentCallbackInfo.money+" 消息提示："+paymentCallbackInfo.msg,Toast.LENGTH_LONG).show();
                         app.runOnGLThread(new Runnable() {
@@ -390,9 +387,6 @@ public class SdkManager {
                     @Override
                     public void paymentError(PaymentErrorMsg paymentErrorMsg) {
                         // Failure only shows a toast; JavaScript receives no callback.
-                        int code = paymentErrorMsg.code;
-                        double money = paymentErrorMsg.money;
-                        String msg = paymentErrorMsg.msg;
                         //支付失败
                         Toast.makeText(app,"充值失败：code:"+paymentErrorMsg.code+"  ErrorMsg:"+paymentErrorMsg.msg+"  预充值的金额："+paymentErrorMsg.money,Toast.LENGTH_LONG).show();
                     }
